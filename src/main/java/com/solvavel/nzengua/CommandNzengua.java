@@ -122,7 +122,7 @@ public class CommandNzengua extends CommandBase {
      * Console and other non-player senders get a CommandException, which is why ready and status
      * fail for them.
      */
-    private static EntityPlayerMP asPlayer(ICommandSender sender) throws CommandException {
+    static EntityPlayerMP asPlayer(ICommandSender sender) throws CommandException {
         if (sender instanceof EntityPlayerMP) {
             return (EntityPlayerMP) sender;
         }

@@ -1,0 +1,5 @@
+/* Stand-in for the Minecraft/Forge host, written for this project from the mod's calls. */
+package net.minecraft.util.math;
+
+public class BlockPos {
+}
