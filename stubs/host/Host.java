@@ -69,7 +69,7 @@ public class Host {
     private final String version;
     private Minecraft mc;
     private MinecraftServer server;
-    private int waitLeft;
+    int waitLeft;
     private int mobs;
     boolean stopped = true;
 
