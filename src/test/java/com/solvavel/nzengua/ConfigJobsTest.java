@@ -28,15 +28,19 @@ public class ConfigJobsTest {
         play = new Play(false, dir);
     }
 
+    private static String text() throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
     private static void edit(String from, String to) throws Exception {
-        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        String text = text();
         assertTrue(from, text.contains(from));
         Files.write(file.toPath(), text.replaceFirst(from, to).getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
     public void startupWritesTheDefaultsAndReadsTheFile() throws Exception {
-        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        String text = text();
         assertTrue(play.loaded.contains("server started with commands [nzengua, yeetme]"));
         assertTrue(text.contains("    # Metres between the two players.\n    F:range=1.6\n"));
         assertTrue(text.contains("I:readyTicks=400"));

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,13 +71,15 @@ public class GestureRulesTest {
         assertFalse(out.contains("with b11"));
     }
 
-    /** Both sneak and sprint for sprint ticks, stop, then run the lines after and click each other. */
+    /** Both sneak and sprint, sprint ticks later play the lines after, then click each other. */
     private static String sprintDap(String a, String b, int x, int sprint, String... after) throws Exception {
         pair(a, b, x, 2.1, 180);
-        play.lines("sneak " + a + " on", "sneak " + b + " on", "sprint " + a + " on", "sprint " + b + " on",
-            "wait " + sprint);
-        if (after.length > 0) play.lines(after);
-        return play.lines("click " + a + " " + b, "click " + b + " " + a);
+        List<String> lines = new ArrayList<>(Arrays.asList("sneak " + a + " on", "sneak " + b + " on",
+            "sprint " + a + " on", "sprint " + b + " on", "wait " + sprint));
+        lines.addAll(Arrays.asList(after));
+        lines.add("click " + a + " " + b);
+        lines.add("click " + b + " " + a);
+        return play.lines(lines.toArray(new String[0]));
     }
 
     @Test

@@ -28,8 +28,8 @@ public class ClientJobsTest {
         assertTrue(play.loaded.contains("key V: Ready to be yeeted (nzengua)"));
 
         String out = play.lines("join me", "join bob", "tp me 0 64 0 0 0", "tp bob 0 64 2 180 0", "key V",
-            "sneak bob on", "key G down", "wait 20", "key G up", "wait 2", "click bob me", "wait 31", "tp bob 5 64 5", "key G down", "wait 10", "key G up", "wait 2",
-            "leave me");
+            "sneak bob on", "key G down", "wait 20", "key G up", "wait 2", "click bob me", "wait 31",
+            "tp bob 5 64 5", "key G down", "wait 10", "key G up", "wait 2", "leave me");
         assertTrue(out.contains("me bar: ready — a friend can right-click you"));
         assertTrue(out.contains("me bar: dap offered to bob..."));
         assertTrue(out.contains("me bar: nice dap — PERFECT with bob"));
