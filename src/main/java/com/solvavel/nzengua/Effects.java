@@ -1,17 +1,14 @@
 /*
  * Server-side feedback helpers that turn gameplay events into particles, sounds, action-bar and
  * chat text, velocity changes, status effects and, when configured, block-breaking explosions.
- * Each method casts the player's world to WorldServer, so players passed in must live on the
- * server side. The event methods (dap, dapWhiff, grabbed, yeeted, caught and the rest) compose the
+ * Each method works in the player's WorldServer, so players passed in must live on the server
+ * side. The event methods (dap, dapWhiff, grabbed, yeeted, caught and the rest) compose the
  * small primitives bar, chat, sound, particles, push and shockwave. Direction and distance math
  * comes from Geometry, and radii, flags and durations are read from Config at call time. The class
  * holds no state of its own.
  */
 package com.solvavel.nzengua;
 
-import java.util.List;
-
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.monster.IMob;
 import net.minecraft.entity.player.EntityPlayer;
@@ -85,8 +82,7 @@ public final class Effects {
         // it to a sphere.
         AxisAlignedBB box = new AxisAlignedBB(
                 x - radius, y - radius, z - radius, x + radius, y + radius, z + radius);
-        List<EntityLivingBase> list = w.func_72872_a(EntityLivingBase.class, box);
-        for (EntityLivingBase e : list) {
+        for (EntityLivingBase e : w.func_72872_a(EntityLivingBase.class, box)) {
             if (e instanceof EntityPlayer)
                 continue; // players are left alone.
             double d = Geometry.distance(x, y, z, e.field_70165_t, e.field_70163_u, e.field_70161_v);
@@ -113,7 +109,7 @@ public final class Effects {
 
     /** Little sparkle in front of a charging player so the charge is readable. */
     public static void dapCharging(EntityPlayerMP p, boolean fireArmed) {
-        WorldServer w = (WorldServer) p.func_71121_q();
+        WorldServer w = p.func_71121_q();
         // Pitch is forced to 0, so the sparkle sits half a block ahead horizontally and one block
         // up even when the player looks up or down.
         double[] l = Geometry.look(p.field_70177_z, 0);
@@ -135,7 +131,7 @@ public final class Effects {
      * action bar.
      */
     public static void dapWhiff(EntityPlayerMP p, String why) {
-        WorldServer w = (WorldServer) p.func_71121_q();
+        WorldServer w = p.func_71121_q();
         particles(w, EnumParticleTypes.SMOKE_NORMAL, p.field_70165_t, p.field_70163_u + 1.0,
                 p.field_70161_v, 6, 0.2, 0.01);
         sound(w, p.field_70165_t, p.field_70163_u, p.field_70161_v,
@@ -145,7 +141,7 @@ public final class Effects {
 
     /** Everything that happens the instant a dap connects. */
     public static void dap(EntityPlayerMP a, EntityPlayerMP b, int tier, boolean perfect, boolean perfectLegendary, Dap.Tuning t) {
-        WorldServer w = (WorldServer) a.func_71121_q();
+        WorldServer w = a.func_71121_q();
         // Effects are centred on the midpoint between the two players, raised 1.1 blocks above
         // their averaged foot height.
         double x = (a.field_70165_t + b.field_70165_t) / 2.0;
@@ -251,7 +247,7 @@ public final class Effects {
 
     /** Soft kiss: a few hearts between the two players. */
     public static void kiss(EntityPlayerMP a, EntityPlayerMP b) {
-        WorldServer w = (WorldServer) a.func_71121_q();
+        WorldServer w = a.func_71121_q();
         double x = (a.field_70165_t + b.field_70165_t) / 2.0;
         double y = (a.field_70163_u + b.field_70163_u) / 2.0 + 1.0;
         double z = (a.field_70161_v + b.field_70161_v) / 2.0;
@@ -264,7 +260,7 @@ public final class Effects {
     public static void grabbed(EntityPlayerMP holder, EntityPlayerMP held) {
         // Sound plays at the holder, the puff of cloud at the held player's waist, and each side
         // gets its own instructions on the action bar.
-        WorldServer w = (WorldServer) holder.func_71121_q();
+        WorldServer w = holder.func_71121_q();
         sound(w, holder.field_70165_t, holder.field_70163_u, holder.field_70161_v,
                 SoundEvents.field_187638_cR, 1.0f, 0.6f);
         particles(w, EnumParticleTypes.CLOUD, held.field_70165_t, held.field_70163_u + 0.5,
@@ -279,7 +275,7 @@ public final class Effects {
      * each get a different line of text.
      */
     public static void yeeted(EntityPlayerMP holder, EntityPlayerMP held, double power) {
-        WorldServer w = (WorldServer) holder.func_71121_q();
+        WorldServer w = holder.func_71121_q();
         sound(w, held.field_70165_t, held.field_70163_u, held.field_70161_v,
                 SoundEvents.field_187730_dW, 1.0f, 0.6f);
         sound(w, held.field_70165_t, held.field_70163_u, held.field_70161_v,
@@ -295,14 +291,13 @@ public final class Effects {
         bar(holder, TextFormatting.GOLD, how + "YEET!");
         bar(held, TextFormatting.GOLD, "YEEEEET");
         // tell every other player within 24 blocks.
-        for (Entity e : w.func_72872_a(EntityPlayerMP.class,
+        for (EntityPlayerMP e : w.func_72872_a(EntityPlayerMP.class,
                 new AxisAlignedBB(held.field_70165_t - 24, held.field_70163_u - 24, held.field_70161_v - 24,
                         held.field_70165_t + 24, held.field_70163_u + 24, held.field_70161_v + 24))) {
-            // The search covers a 48-block cube centred on the held player; it only returns
-            // EntityPlayerMP, so the cast holds, and the two participants are excluded because
-            // they already got their own lines.
+            // The search covers a 48-block cube centred on the held player, and the two
+            // participants are excluded because they already got their own lines.
             if (e != holder && e != held)
-                bar((EntityPlayerMP) e, TextFormatting.GOLD,
+                bar(e, TextFormatting.GOLD,
                         holder.func_70005_c_() + " yeeted " + held.func_70005_c_());
         }
     }
@@ -312,7 +307,7 @@ public final class Effects {
      * told the catch worked.
      */
     public static void caught(EntityPlayerMP catcher, EntityPlayerMP falling) {
-        WorldServer w = (WorldServer) catcher.func_71121_q();
+        WorldServer w = catcher.func_71121_q();
         particles(w, EnumParticleTypes.HEART, falling.field_70165_t, falling.field_70163_u + 1.5,
                 falling.field_70161_v, 4, 0.4, 0.3);
         particles(w, EnumParticleTypes.CLOUD, falling.field_70165_t, falling.field_70163_u + 0.3,
