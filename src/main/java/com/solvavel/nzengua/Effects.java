@@ -162,30 +162,30 @@ public final class Effects {
 
         // The PERFECT suffix is only shown for tier 2 and up; a legendary result further down
         // replaces the whole label.
-        String label = Dap.label(tier) + (perfect && tier >= 2 ? " — PERFECT" : "");
+        String label = Dap.label(tier) + (perfect && tier >= Dap.NICE ? " — PERFECT" : "");
 
         // ---- the visual / audio ladder, bad dap and up.
         switch (tier) {
             // Tier 0 shows its own bar text and returns, so the explosion check, the legendary
             // block and the final labelled bar below are never reached for it.
-            case 0: // bad dap: a limp fizzle, not a celebration.
+            case Dap.BAD: // bad dap: a limp fizzle, not a celebration.
                 particles(w, EnumParticleTypes.SMOKE_NORMAL, x, y, z, 5, 0.15, 0.01);
                 sound(w, x, y, z, SoundEvents.field_187747_eB, 0.5f, 1.5f);
                 sound(w, x, y, z, SoundEvents.field_187733_dX, 0.9f, 1.1f);
                 bar(a, TextFormatting.GRAY, "bad dap... neither of you meant it");
                 bar(b, TextFormatting.GRAY, "bad dap... neither of you meant it");
                 return; // no explosion, no status effects.
-            case 1:
+            case Dap.WEAK:
                 particles(w, EnumParticleTypes.CRIT, x, y, z, 10, 0.3, 0.1);
                 sound(w, x, y, z, SoundEvents.field_187733_dX, 0.9f, 1.1f);
                 break;
-            case 2:
+            case Dap.NICE:
                 particles(w, EnumParticleTypes.CRIT, x, y, z, 20, 0.3, 0.15);
                 particles(w, EnumParticleTypes.ENCHANTMENT_TABLE, x, y, z, 10, 0.2, 0.1);
                 sound(w, x, y, z, SoundEvents.field_187721_dT, 1.0f, 1.0f);
                 sound(w, x, y, z, SoundEvents.field_189107_dL, 0.6f, 1.2f);
                 break;
-            case 3:
+            case Dap.GREAT:
                 particles(w, EnumParticleTypes.EXPLOSION_LARGE, x, y, z, 3, 0.2, 0);
                 particles(w, EnumParticleTypes.CRIT, x, y, z, 40, 0.4, 0.12);
                 particles(w, EnumParticleTypes.FIREWORKS_SPARK, x, y, z, 50, 0.5, 0.15);
@@ -193,7 +193,7 @@ public final class Effects {
                 sound(w, x, y, z, SoundEvents.field_187619_bk, 1.2f, 1.0f);
                 shockwave(w, x, y, z, Config.dapShockwaveRadius, 1.2, false);
                 break;
-            case 4:
+            case Dap.LEGENDARY:
                 particles(w, EnumParticleTypes.EXPLOSION_HUGE, x, y, z, 2, 1.0, 0);
                 particles(w, EnumParticleTypes.FIREWORKS_SPARK, x, y, z, 80, 1.5, 0.3);
                 particles(w, EnumParticleTypes.END_ROD, x, y, z, 30, 1.0, 0.2);
@@ -219,10 +219,10 @@ public final class Effects {
 
         // Optional: a dap this wild really breaks blocks (explosion radius).
         // See Config.dapExplosionBreaksBlocks.
-        if (Config.dapExplosionBreaksBlocks && tier >= 3) {
+        if (Config.dapExplosionBreaksBlocks && tier >= Dap.GREAT) {
             // Runs after the switch, so it only comes on top of the tier 3 and higher shockwaves,
             // with strength 3.5 at tier 3 and 6.0 at tier 4 and above.
-            w.func_72876_a(null, x, y, z, tier >= 4 ? 6.0f : 3.5f, true);
+            w.func_72876_a(null, x, y, z, tier >= Dap.LEGENDARY ? 6.0f : 3.5f, true);
         }
 
         // A legendary result adds on top of the tier effects already played; it gives both players
@@ -237,9 +237,9 @@ public final class Effects {
 
         // Colour ladder: tier 4 and above gold, 3 aqua, 2 green, anything else white; tier 0 never
         // gets here.
-        TextFormatting color = tier >= 4 ? TextFormatting.GOLD
-                : tier == 3 ? TextFormatting.AQUA
-                        : tier == 2 ? TextFormatting.GREEN : TextFormatting.WHITE;
+        TextFormatting color = tier >= Dap.LEGENDARY ? TextFormatting.GOLD
+                : tier == Dap.GREAT ? TextFormatting.AQUA
+                        : tier == Dap.NICE ? TextFormatting.GREEN : TextFormatting.WHITE;
         // Each player sees the other's name, so the two bars differ only in the partner named.
         bar(a, color, label + " with " + b.func_70005_c_());
         bar(b, color, label + " with " + a.func_70005_c_());
