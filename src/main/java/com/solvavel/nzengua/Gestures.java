@@ -16,7 +16,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
@@ -543,7 +542,6 @@ public class Gestures {
         st.offer = null;
         st.readyUntil = 0;
         st.keyChargeSinceTick = -1;
-        Entity v = p.func_184187_bx();
-        if (v instanceof EntityPlayer) p.func_184210_p();
+        if (p.func_184187_bx() instanceof EntityPlayer) p.func_184210_p();
     }
 }
