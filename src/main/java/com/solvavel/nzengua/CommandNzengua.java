@@ -75,7 +75,7 @@ public class CommandNzengua extends CommandBase {
                 reply(sender, "ready: "
                         + (st.readyUntil > now ? ((st.readyUntil - now) / 20) + " s left" : "no")
                         + " | carrying: " + (st.holding == null ? "nobody"
-                                : String.valueOf(Gestures.byId(st.holding) == null ? "?" : Gestures.byId(st.holding).func_70005_c_()))
+                                : (Gestures.byId(st.holding) == null ? "?" : Gestures.byId(st.holding).func_70005_c_()))
                         + " | dap offer pending: " + (st.offer != null)
                         + " | speed: " + String.format(Locale.ROOT, "%.1f", st.speed)
                         + " m/s | client keys: " + (Net.clientHasMod(p) ? "yes" : "no"));
