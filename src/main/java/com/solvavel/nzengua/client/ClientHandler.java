@@ -42,7 +42,7 @@ public class ClientHandler {
         // Messages go out only when the key state changes, not on every tick it is held.
         if (down && !ClientState.charging) {
             ClientState.charging = true;
-            // Wall-clock milliseconds drive only the local bar; the server sizes the throw from
+            // Wall-clock milliseconds drive only the local bar; the server measures the charge from
             // its own ticks.
             ClientState.chargeStartMs = System.currentTimeMillis();
             Net.CH.sendToServer(new Net.MsgCharge(true));
